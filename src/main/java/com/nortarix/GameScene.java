@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 import com.nortarix.Global.Ratio;
 import com.tds.nortarix.R;
 
@@ -300,7 +301,9 @@ public class GameScene extends CCLayer
         }
 
         
-        for(Iterator<Body> arrayBody = _world.getBodies();arrayBody.hasNext();)
+        Array<Body> bodies = new Array<Body>();
+        _world.getBodies(bodies);
+        for(Iterator<Body> arrayBody = bodies.iterator();arrayBody.hasNext();)
         {
             Body body = arrayBody.next();
             
