@@ -74,7 +74,7 @@ public class GameOverScene extends CCLayer {
     m_btnRate = Global.newButton("Rate", Global.G_SWIDTH / 2.0f + Global.getX(150.0f), Global.getY(950.0f), this, "onRate", true, RATIO_X);
     m_btnShare = Global.newButton("FB", Global.getX(100.0f), Global.getY(62.0f), this, "onShare", true, RATIO_X);
 
-    m_overMenu = CCMenu.menu(m_btnRetry, m_btnRate, m_btnHome, m_btnShare);
+    m_overMenu = CCMenu.menu(m_btnRetry, m_btnRate, m_btnHome, m_btnShare, m_btnSound);
     m_overMenu.setPosition(0, 0);
     this.addChild(m_overMenu, 1);
 

@@ -148,7 +148,7 @@ public class GameScene extends CCLayer
     public void onShare(Object sender)
     {
     	// Reads 0 if no max score has been stored.
-    	int maxScore = Global.getIntegerForKey("MaxScore");
+    	int maxScore = PreferenceConnector.readInteger(Global.mainActivity.getApplicationContext(), "MAXSCORE", 0);
     	
 
 		String _message = "My score is "+maxScore+" on 'Avoid The Spikes'. Try to beat that!";

@@ -36,6 +36,12 @@ class Play {
     return (MainScene) layer();
   }
 
+  /** From the main menu into a new game. */
+  static GameScene toGame() {
+    tap(toMenu().m_btnPlay);
+    return (GameScene) layer();
+  }
+
   static void idle(long millis) {
     ShadowLooper.idleMainLooper(millis, MILLISECONDS);
   }
