@@ -27,7 +27,6 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
-  @After
-  public void signOut() {
-    BaseGameActivity.setSignedIn(false);
-  }
-
   private static void install(String packageName, String className, Intent intent) {
     ResolveInfo info = new ResolveInfo();
     info.activityInfo = new ActivityInfo();
