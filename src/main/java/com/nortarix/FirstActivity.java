@@ -66,7 +66,7 @@ public class FirstActivity extends BaseGameActivity {
 
   public void onSubmitScore(int score) {
     if (this.isSignedIn()) {
-      getGamesClient().submitScore(getString(R.string.app_id), score);
+      getGamesClient().submitScore(getString(R.string.leaderboard_id), score);
 
     } else {
       showAlert(getString(R.string.signing_in));

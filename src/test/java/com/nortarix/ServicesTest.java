@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.GamesClient;
 import com.google.example.games.basegameutils.BaseGameActivity;
+import com.tds.nortarix.R;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -144,13 +145,13 @@ public class ServicesTest {
     Global.maxScore = 42;
     BaseGameActivity.setSignedIn(true);
     FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-    assertEquals(Long.valueOf(42), first.getGamesClient().getSubmittedScore("ReplaceMe"));
+    assertEquals(Long.valueOf(42), first.getGamesClient().getSubmittedScore(first.getString(R.string.leaderboard_id)));
     ShadowActivity.IntentForResult board = shadowOf(first).getNextStartedActivityForResult();
     assertEquals(GamesClient.ACTION_SHOW_LEADERBOARDS, board.intent.getAction());
     assertEquals(first.RC_UNUSED, board.requestCode);
     Global.maxScore = 50;
     first.onSignInSucceeded();
-    assertEquals(Long.valueOf(50), first.getGamesClient().getSubmittedScore("ReplaceMe"));
+    assertEquals(Long.valueOf(50), first.getGamesClient().getSubmittedScore(first.getString(R.string.leaderboard_id)));
     assertNotNull(shadowOf(first).getNextStartedActivityForResult());
   }
 
