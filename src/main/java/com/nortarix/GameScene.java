@@ -60,6 +60,7 @@ public class GameScene extends CCLayer
 	@Override
 	public void onExit() {
 		super.onExit();
+		_world.dispose();
 	}
 
 	public GameScene()
@@ -228,6 +229,7 @@ public class GameScene extends CCLayer
       	  // getY of a negative value is above the top edge, so blocks start off screen; a height
       	  // of 50 on a 1136 design height gives y 1186.
       	  CCSprite   sprBlock = Global.newSprite(String.format("sprBlock%d", blockIndex+1), posX, Global.getY(-blockHeight), this, 10, Ratio.RATIO_X);
+      	  sprBlock.setScale(Global.G_SCALEX*1.5f);
       	    
       	  int nMaxX = (int)(sprBlock.getBoundingBox().size.width/2);
       	  int nMinX = nMaxX;
@@ -237,7 +239,6 @@ public class GameScene extends CCLayer
       	  posX = nMinX + (rn.nextInt(nRange)%nRange);
       	
       	  sprBlock.setPosition(posX, sprBlock.getPosition().y);
-      	  sprBlock.setScale(Global.G_SCALEX*1.5f);
       	  sprBlock.setTag(blockIndex);
       	
       	  // define body
