@@ -9,7 +9,7 @@ public class CCMenuItemFont extends CCMenuItem {
     super(target, selector);
   }
 
-  public static CCMenuItemFont item_2(String value, Object target, String selector) {
+  public static CCMenuItemFont item(String value, Object target, String selector) {
     CCMenuItemFont item = new CCMenuItemFont(target, selector);
     item.addChild(CCLabel.makeLabel(value, "Arial", 32));
     return item;

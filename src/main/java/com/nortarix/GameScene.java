@@ -137,7 +137,7 @@ public class GameScene extends CCLayer
     
     public void OnMenu(Object sender)
     {
-    	CCScene pScene = CCScene.node_2();
+    	CCScene pScene = CCScene.node();
         
         MainScene layer = new MainScene();
         
@@ -405,7 +405,7 @@ public class GameScene extends CCLayer
             // read it.
             Global.g_nScore=m_nScore;
             m_sprBall.setVisible(false);
-            CCScene pScene = CCScene.node_2();
+            CCScene pScene = CCScene.node();
         
             GameOverScene layer = new GameOverScene();
         

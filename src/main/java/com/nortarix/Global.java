@@ -175,7 +175,7 @@ public class Global {
    	}
    	
     public static CCMenuItemFont newTextButton(String strLabel, CGPoint pos, ccColor3B color, CCNode target, String selector) {
-        CCMenuItemFont item = CCMenuItemFont.item_2(strLabel, target, selector);
+        CCMenuItemFont item = CCMenuItemFont.item(strLabel, target, selector);
         item.setColor(color);
         item.setPosition(pos);
         

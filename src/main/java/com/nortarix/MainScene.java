@@ -79,7 +79,7 @@ public class MainScene extends CCLayer {
 	}
 
 	public void onPlay(Object sender) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameScene());
 		// Replacing the scene runs this layer's onExit, which removes all children.
 		CCDirector.sharedDirector().replaceScene(scene);
