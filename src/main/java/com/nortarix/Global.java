@@ -101,12 +101,7 @@ public class Global {
    	}
 	
    	public static CCSprite newSprite(String sName,float x,float y,CCNode target,int zOrder,Ratio nRatio) {
-   		String fullFileName;
-   		
-   		fullFileName = sName;
-   		fullFileName += ".png";
-   		
-   		CCSprite   sprite = CCSprite.sprite(fullFileName);
+   		CCSprite   sprite = CCSprite.sprite(sName + ".png");
    		setScale(sprite,nRatio);
    		sprite.setPosition(CGPoint.ccp(x,y));
    		target.addChild(sprite, zOrder);
@@ -198,22 +193,21 @@ public class Global {
 	public static float getX(float x)
 	{
 		// Scales a 640-wide design x to the screen; getX(600) on 720 px is 675.
-		return (float)(G_SWIDTH*x/G_ORG_WIDTH);
+		return G_SWIDTH*x/G_ORG_WIDTH;
 	}
 	
 	public static float getY(float y)
 	{
 		// Converts a y from the top of the 1136-high design to bottom-up screen space; on a 1280
 		// px screen, getY(62) is about 1210.
-		return (float)(G_SHEIGHT-G_SHEIGHT*y/G_ORG_HEIGHT);
+		return G_SHEIGHT-G_SHEIGHT*y/G_ORG_HEIGHT;
 	}
 	
 	public static void shareMessage(String msg) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = msg;
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, msg);
 		mainActivity.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 	}
     
