@@ -29,8 +29,6 @@ import org.cocos2d.types.ccColor3B;
  * stored best score.
  */
 public class GameOverScene extends CCLayer {
-  private final static String PreferenceConnector = null;
-
   CCMenu m_overMenu = null;
   CCMenuItemImage m_btnRetry = null;
   CCMenuItemImage m_btnRate = null;
@@ -80,7 +78,7 @@ public class GameOverScene extends CCLayer {
 
     m_lblScore = CCLabel.makeLabel(String.format("%d", Global.g_nScore), "Arial", Global.G_SCALEY * 30);
     m_lblScore.setPosition(Global.G_SWIDTH / 2.0f, Global.getY(538.0f));
-    m_lblScore.setColor(ccColor3B.ccc3(0, 0, 0));
+    m_lblScore.setColor(ccColor3B.ccBLACK);
     this.addChild(m_lblScore, 1);
 
     // The stored best is loaded before the comparison and saved only when beaten. With a stored
@@ -92,7 +90,7 @@ public class GameOverScene extends CCLayer {
     }
     m_lblBest = CCLabel.makeLabel(String.format("%d", Global.maxScore), "Arial", Global.G_SCALEX * 30);
     m_lblBest.setPosition(Global.G_SWIDTH / 2.0f, Global.getY(645.0f));
-    m_lblBest.setColor(ccColor3B.ccc3(0, 0, 0));
+    m_lblBest.setColor(ccColor3B.ccBLACK);
     this.addChild(m_lblBest, 1);
 
   }
